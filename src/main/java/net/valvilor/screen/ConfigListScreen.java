@@ -129,9 +129,11 @@ public class ConfigListScreen extends class_437 {
                 class_310.method_1551().method_1507(new ConfigEditScreen(
                         config,
                         (updatedConfig) -> {
+                            AutoLoginMod.DATA_CONFIG.remove(config.serverAddress);
                             config.username = updatedConfig.username;
                             config.serverAddress = updatedConfig.serverAddress;
                             config.autoLoginEnabled = updatedConfig.autoLoginEnabled;
+                            AutoLoginMod.DATA_CONFIG.set(config.serverAddress, config);
                         }
                 ));
             }
