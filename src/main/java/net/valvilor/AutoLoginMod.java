@@ -2,6 +2,7 @@ package net.valvilor;
 
 import com.google.gson.Gson;
 
+import java.security.SecureRandom;
 import java.util.List;
 
 import net.valvilor.config.ConfigData;
@@ -29,7 +30,7 @@ public final class AutoLoginMod {
         if (MAIN_CONFIG.isEmpty()) {
             MAIN_CONFIG.set("login_alias", new Gson().toJson(List.of("login")));
             MAIN_CONFIG.set("auto_reg", String.valueOf(true));
-            MAIN_CONFIG.set("auto_reg_password", PASSWORD_ENCRYPTOR.encrypt("12345678"));
+            MAIN_CONFIG.set("auto_reg_password", PASSWORD_ENCRYPTOR.encrypt(Long.toString(new SecureRandom().nextLong() >>> 1, 36)));
             MAIN_CONFIG.set("key_path", "config/autologin.key");
             MAIN_CONFIG.set("reg_alias", new Gson().toJson(List.of("register", "reg")));
         }

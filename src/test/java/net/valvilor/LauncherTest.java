@@ -9,6 +9,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.fabricmc.loader.Launcher;
 import org.junit.jupiter.api.Test;
@@ -36,8 +38,10 @@ class LauncherTest {
     }
 
     @Test
-    void typedLoginIsSavedForTheServer() throws Exception {
-        assertEquals("sent: login secret\n", play("join b.example Steve", "/login secret"));
+    void typedPasswordIsSavedForTheServer() throws Exception {
+        assertEquals("sent: login\nsent: login secret\nsent: register mine mine\n",
+                play("join b.example Steve", "/login", "/login secret", "join c.example Alex", "/register mine mine"));
+        assertEquals("sent: login mine\n", play("join c.example Alex", "chat Please /login <password>"));
 
         assertEquals("[\"login\"]", config("autologin_main.json").get("login_alias").getAsString());
         JsonObject entry = config("autologin_data.json").getAsJsonObject("b.example");
@@ -48,8 +52,10 @@ class LauncherTest {
 
     @Test
     void promptsAreAnsweredWithTheSavedCommand() throws Exception {
-        assertEquals("sent: register 12345678\nsent: login 12345678\n",
-                play("join a.example Alex", "chat Please /register <password>", "chat Please /login <password>"));
+        Matcher sent = Pattern.compile("sent: register (\\w+)\nsent: login \\1\n")
+                .matcher(play("join a.example Alex", "chat Please /register <password>", "chat Please /login <password>"));
+        assertTrue(sent.matches());
+        assertNotEquals("12345678", sent.group(1));
 
         JsonObject data = config("autologin_data.json");
         data.getAsJsonObject("a.example").addProperty("autoLoginEnabled", false);

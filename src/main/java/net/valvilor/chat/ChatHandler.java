@@ -43,15 +43,15 @@ public class ChatHandler {
 
         ConfigData configData = AutoLoginMod.DATA_CONFIG.get(serverAddress);
         if (configData == null || configData.isEmpty()) {
-            if (TextCheker.containsRegister(command)) {
-                String password = AutoLoginMod.MAIN_CONFIG.get("auto_reg_password");
+            if (TextCheker.containsRegister(command) && command.split(" ").length > 1) {
+                String password = AutoLoginMod.PASSWORD_ENCRYPTOR.encrypt(command.split(" ")[1]);
                 AutoLoginMod.DATA_CONFIG.set(serverAddress, new ConfigData(
                         player.method_5477().getString(),
                         password,
                         serverAddress,
                         true
                 ));
-            } else if (TextCheker.containsLogin(command)) {
+            } else if (TextCheker.containsLogin(command) && command.split(" ").length > 1) {
                 AutoLoginMod.DATA_CONFIG.set(serverAddress, new ConfigData(
                         player.method_5477().getString(),
                         AutoLoginMod.PASSWORD_ENCRYPTOR.encrypt(Arrays.stream(command.split(" ")).toList().get(1)),

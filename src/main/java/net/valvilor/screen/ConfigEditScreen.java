@@ -71,11 +71,11 @@ public class ConfigEditScreen extends class_437 {
             updated.autoLoginEnabled = autoLogin;
 
             onSave.accept(updated);
-            this.field_22787.method_1507(new ConfigListScreen(new AutoLoginConfigScreen(this.field_22787.field_1755)));
+            this.field_22787.method_1507(new ConfigListScreen(new AutoLoginConfigScreen(null)));
         }).method_46433(centerX - 100, this.field_22790 - 40).method_46437(95, 20).method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_30163("Cancel"), btn ->
-                this.field_22787.method_1507(new ConfigListScreen(new AutoLoginConfigScreen(this.field_22787.field_1755)))
+                this.field_22787.method_1507(new ConfigListScreen(new AutoLoginConfigScreen(null)))
         ).method_46433(centerX + 5, this.field_22790 - 40).method_46437(95, 20).method_46431());
     }
 
@@ -90,6 +90,6 @@ public class ConfigEditScreen extends class_437 {
     @Override
     public void method_25419() {
         super.method_25419();
-        class_310.method_1551().method_1507(new ConfigListScreen(this.field_22787.field_1755));
+        class_310.method_1551().method_1507(new ConfigListScreen(new AutoLoginConfigScreen(null)));
     }
 }
