@@ -10,15 +10,16 @@ import net.valvilor.config.ModConfig;
 import net.valvilor.encrypt.PasswordEncryptor;
 import net.minecraft.class_304;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class AutoLoginMod {
     public static final String MOD_ID = "autlog";
     public static final ModConfig<String> MAIN_CONFIG = new ModConfig<>("autologin_main.json", String.class);
     public static final ModConfig<ConfigData> DATA_CONFIG = new ModConfig<>("autologin_data.json", ConfigData.class);
     public static final PasswordEncryptor PASSWORD_ENCRYPTOR = PasswordEncryptor.get();
-    // 85 is the GLFW key code for U
     public static final class_304 CONFIG_KEY = new class_304(
             "key.autologin.config",
-            85,
+            GLFW.GLFW_KEY_U,
             "key.categories.autologin"
     );
 
