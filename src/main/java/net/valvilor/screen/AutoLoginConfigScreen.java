@@ -78,8 +78,7 @@ public class AutoLoginConfigScreen extends class_437 {
         AutoLoginMod.MAIN_CONFIG.set("reg_alias", toJsonList(regAliasField.method_1882()));
         AutoLoginMod.MAIN_CONFIG.set("auto_reg", String.valueOf(autoReg));
         AutoLoginMod.MAIN_CONFIG.set("key_path", keyPathField.method_1882());
-        String encrypted = encrypt(passwordField.method_1882());
-        AutoLoginMod.MAIN_CONFIG.set("auto_reg_password", encrypted);
+        AutoLoginMod.MAIN_CONFIG.set("auto_reg_password", encrypt(passwordField.method_1882()));
     }
 
     private String toJsonList(String text) {

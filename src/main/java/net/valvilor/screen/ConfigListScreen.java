@@ -40,7 +40,7 @@ public class ConfigListScreen extends class_437 {
         }).method_46433(this.field_22789 / 2 - 100, this.field_22790 - 30).method_46437(95, 20).method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_30163("Delete Selected"), btn -> {
-            ConfigEntry selected = (ConfigEntry) this.configList.method_25334();
+            ConfigEntry selected = this.configList.method_25334();
             if (selected != null) {
                 configs.remove(selected.config);
                 this.configList.method_25330(selected);
