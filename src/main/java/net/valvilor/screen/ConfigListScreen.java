@@ -54,11 +54,11 @@ public class ConfigListScreen extends class_437 {
     }
 
     @Override
-    public void method_25394(class_332 matrices, int mouseX, int mouseY, float delta) {
-        this.method_25420(matrices, mouseX, mouseY, delta);
-        this.configList.method_25394(matrices, mouseX, mouseY, delta);
-        matrices.method_27534(this.field_22793, this.method_25440(), this.field_22789 / 2, 15, 0xFFFFFF);
-        super.method_25394(matrices, mouseX, mouseY, delta);
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        this.method_25420(context, mouseX, mouseY, delta);
+        this.configList.method_25394(context, mouseX, mouseY, delta);
+        context.method_27534(this.field_22793, this.method_25440(), this.field_22789 / 2, 15, 0xFFFFFF);
+        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     public static class ConfigListWidget extends class_4280<ConfigEntry> {
@@ -91,20 +91,20 @@ public class ConfigListScreen extends class_437 {
         }
 
         @Override
-        public void method_25343(class_332 matrices, int index, int y, int x,
+        public void method_25343(class_332 context, int index, int y, int x,
                                  int entryWidth, int entryHeight, int mouseX, int mouseY,
                                  boolean hovered, float tickDelta) {
             class_310 client = class_310.method_1551();
 
-            matrices.method_51433(client.field_1772, "User: " + config.username,
+            context.method_51433(client.field_1772, "User: " + config.username,
                     x, y + 2, 0xFFFFFF, false);
 
-            matrices.method_51433(client.field_1772, "Server: " + config.serverAddress,
+            context.method_51433(client.field_1772, "Server: " + config.serverAddress,
                     x + getTextWidth("User: " + config.username) + 2, y + 2, 0xAAAAAA, false);
 
             String autoLoginText = config.autoLoginEnabled ? "AutoLogin: ON" : "AutoLogin: OFF";
             int color = config.autoLoginEnabled ? 0x55FF55 : 0xFF5555;
-            matrices.method_51433(client.field_1772, autoLoginText,
+            context.method_51433(client.field_1772, autoLoginText,
                     x + getTextWidth("User: " + config.username) +
                             getTextWidth("Server: " + config.serverAddress) + 4,
                     y + 2, color, false);

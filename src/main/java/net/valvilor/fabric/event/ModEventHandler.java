@@ -16,7 +16,7 @@ public class ModEventHandler implements ClientReceiveMessageEvents.Game, ClientT
     }
 
     @Override
-    public void onReceiveGameMessage(class_2561 text, boolean bl) {
+    public void onReceiveGameMessage(class_2561 text, boolean overlay) {
         ChatHandler.processChatMessage(text);
     }
 
